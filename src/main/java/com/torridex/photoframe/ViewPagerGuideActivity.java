@@ -19,6 +19,7 @@ import android.widget.ImageView;
 
 import com.torridex.commonlib.dialog.MhmCustomDialog;
 import com.torridex.commonlib.ui.AppWallListActivity;
+import com.torridex.commonlib.ui.AppWallUtils;
 import com.torridex.commonlib.utils.MhmAppWall;
 
 import java.util.ArrayList;
@@ -88,6 +89,7 @@ public class ViewPagerGuideActivity extends Activity {
 		// The content view is the wrapper holding both the pager and the dots, not the pager
 		// alone.
 		setContentView(viewPics);
+		AppWallUtils.onActivityCreate(this);
 
 		viewPager.setAdapter(new GuidePageAdapter());
 		viewPager.setOnPageChangeListener(new GuidePageChangeListener());
@@ -95,6 +97,12 @@ public class ViewPagerGuideActivity extends Activity {
 		
 		// This runs on every onCreate, so a recreation such as a rotation also counts as an entry.
 		showPromptIfNeed();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		AppWallUtils.onActivityResume(this);
 	}
 	
     /**
@@ -273,7 +281,7 @@ public class ViewPagerGuideActivity extends Activity {
 	}
 
 	/**
-	 * Click handler for the guide buttons. Only R.id.collage is acted on.
+	 * Click handler for the guide buttons: R.id.collage and the app wall icon.
 	 */
 	public void OnClickButton(View v) {
 		if (v.getId() == R.id.collage) {
@@ -295,6 +303,8 @@ public class ViewPagerGuideActivity extends Activity {
 				} catch (Exception e) {
 				}
 			}
+		} else if (v.getId() == R.id.app_wall_icon_btn) {
+			startActivity(new Intent(this, AppWallListActivity.class));
 		}
 	}
 	

@@ -58,9 +58,9 @@ public abstract class MhmAsyncTask {
          }
       };
       try {
-         mWorkThread.start();
-         // Set only after start() succeeds, so a failed start leaves the task idle.
+         // Set before start(), since the worker may finish and set the task idle first.
          mStatus = STATUS_RUNNING;
+         mWorkThread.start();
       }
       catch (Exception e) {
 
