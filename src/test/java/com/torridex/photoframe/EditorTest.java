@@ -149,12 +149,21 @@ public class EditorTest {
 		assertEquals(0, Color.alpha(background.getPixel(background.getWidth() / 2, background.getHeight() * 3 / 4)));
 	}
 
+	@Test
+	public void aLargePhotoIsDownSampled() throws Exception {
+		Intent editorIntent = tapItem(3, R.id.s_411);
+		MainActivity.USER_SELECT_PHOTO_FULL_PATH = makeJpeg("large.jpg", 2800, 1400).getAbsolutePath();
+		Bitmap shown = ((BitmapDrawable) ((ImageView) open(editorIntent).findViewById(R.id.user_select_image_view)).getDrawable()).getBitmap();
+		assertEquals(1400, shown.getWidth());
+		assertEquals(700, shown.getHeight());
+	}
+
 	private static int redOrBlue(int pixel) {
 		return Color.red(pixel) > Color.blue(pixel) ? Color.RED : Color.BLUE;
 	}
 
 	@Test
-	public void cameraResultWithoutAPhotoShowsAToastAndKeepsTheEditor() {
+	public void cameraPhotoRestartsTheEditorAndAMissingOneShowsAToast() throws Exception {
 		Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
 		MainActivity editor = open(tapItem(0, R.id.s_111));
 		editor.findViewById(R.id.btn_camera).performClick();
@@ -171,6 +180,12 @@ public class EditorTest {
 		assertEquals("Save image error, please check your SD card and try again!", ShadowToast.getTextOfLatestToast());
 		assertFalse(editor.isFinishing());
 		assertNull(shadow.getNextStartedActivity());
+
+		makeJpeg("shot.jpg", 8, 8).renameTo(temp);
+		shadow.receiveResult(capture, Activity.RESULT_OK, null);
+		assertTrue(editor.isFinishing());
+		assertEquals(temp.getAbsolutePath(), MainActivity.USER_SELECT_PHOTO_FULL_PATH);
+		assertEquals(MainActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
