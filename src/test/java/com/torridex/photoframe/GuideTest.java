@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.torridex.commonlib.ui.AppWallItem;
 import com.torridex.commonlib.ui.AppWallListActivity;
 import com.torridex.commonlib.ui.AppWallUtils;
 
@@ -157,7 +158,7 @@ public class GuideTest {
 		ListView list = (ListView) wall.findViewById(R.id.list_apps);
 		assertEquals(6, list.getAdapter().getCount());
 		for (int i = 0; i < 6; i++) {
-			assertFalse(list.getAdapter().getItem(i).toString(), linkOf(list, i).endsWith("com.torridex.photoframe"));
+			assertFalse(linkOf(list, i).endsWith("com.torridex.photoframe"));
 		}
 		list.performItemClick(null, 1, 1);
 		assertEquals(linkOf(list, 1), nextStarted(wall).getDataString());
@@ -170,6 +171,6 @@ public class GuideTest {
 	}
 
 	private static String linkOf(ListView list, int position) {
-		return ((com.torridex.commonlib.ui.AppWallItem) list.getAdapter().getItem(position)).getAppLinkInGooglePlay();
+		return ((AppWallItem) list.getAdapter().getItem(position)).getAppLinkInGooglePlay();
 	}
 }
