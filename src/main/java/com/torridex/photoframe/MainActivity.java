@@ -246,16 +246,14 @@ public class MainActivity extends Activity
 	public Bitmap convertToBitmap(int width, int height)
 	{
 		mWorkspaceLayout.invalidate();
-		float widthScale = width / mWorkspaceLayout.getWidth();
-		float heightScale = height / mWorkspaceLayout.getHeight();
+		float widthScale = (float)width / mWorkspaceLayout.getWidth();
+		float heightScale = (float)height / mWorkspaceLayout.getHeight();
 		Bitmap bitmap = Bitmap.createBitmap(width , height,  Bitmap.Config.ARGB_8888);  
 		Canvas canvas = new Canvas(bitmap);
 		canvas.scale(widthScale, heightScale);
 		mWorkspaceLayout.draw(canvas);
-		bitmap.recycle();
 		mWorkspaceLayout.destroyDrawingCache();
-		mWorkspaceLayout.buildDrawingCache();
-		return mWorkspaceLayout.getDrawingCache();
+		return bitmap;
 	}
 	
 	private void saveImage() 
@@ -319,7 +317,7 @@ public class MainActivity extends Activity
 		} 
 		catch(Exception ex)
 		{
-			
+			NEW_PHOTO_FULL_PATH = "";
 		}
 		finally
 		{
@@ -401,7 +399,9 @@ public class MainActivity extends Activity
 						cropBkg.getWidth() / scaleFactor,
                         cropBkg.getHeight() / scaleFactor,
                         true);
-		recycleBitmap(cropBkg);
+		// A crop of the whole photo is the photo itself, which is still shown and must stay.
+		if(cropBkg != bkg)
+			recycleBitmap(cropBkg);
 		overlay = Utils.doFastBlur(overlay, (int) radius, true);
 		
 		// The blurred image is stretched back to exactly the workspace size, so it lines up pixel
@@ -621,7 +621,11 @@ public class MainActivity extends Activity
 		values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
 		values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
 		values.put(MediaStore.MediaColumns.DATA, filePath);
-		getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+		// A media store that refuses the row leaves the JPEG saved; galleries just don't list it.
+		try {
+			getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+		} catch(Exception ex) {
+		}
 	}
 	
 	

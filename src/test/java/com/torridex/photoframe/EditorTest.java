@@ -158,6 +158,14 @@ public class EditorTest {
 		assertEquals(700, shown.getHeight());
 	}
 
+	@Test
+	public void aPhotoShapedLikeTheFrameIsShownAfterItsBlur() throws Exception {
+		Intent editorIntent = tapItem(0, R.id.s_111);
+		MainActivity.USER_SELECT_PHOTO_FULL_PATH = makeJpeg("fits.jpg", 50, 70).getAbsolutePath();
+		Bitmap shown = ((BitmapDrawable) ((ImageView) open(editorIntent).findViewById(R.id.user_select_image_view)).getDrawable()).getBitmap();
+		assertFalse(shown.isRecycled());
+	}
+
 	private static int redOrBlue(int pixel) {
 		return Color.red(pixel) > Color.blue(pixel) ? Color.RED : Color.BLUE;
 	}

@@ -162,6 +162,10 @@ public class GuideTest {
 		}
 		list.performItemClick(null, 1, 1);
 		assertEquals(linkOf(list, 1), nextStarted(wall).getDataString());
+		// With no app for the store's link, a tap leaves the list open.
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		list.performItemClick(null, 0, 0);
+		assertFalse(wall.isFinishing());
 		assertFalse(AppWallUtils.getIsFlicker(context));
 
 		guide.resume();

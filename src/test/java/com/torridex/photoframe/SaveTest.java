@@ -50,11 +50,12 @@ public class SaveTest {
 		String path = MainActivity.NEW_PHOTO_FULL_PATH;
 		assertTrue(path, path.matches(Pattern.quote(saveDir) + "IMG_\\d{4}-\\d\\d-\\d\\d_\\d\\d-\\d\\d-\\d\\d\\.JPG"));
 		Bitmap saved = BitmapFactory.decodeStream(new FileInputStream(path));
-		View workspace = editor.findViewById(R.id.workspace_layout);
-		assertEquals(workspace.getWidth(), saved.getWidth());
-		assertEquals(workspace.getHeight(), saved.getHeight());
+		assertEquals(1024, saved.getWidth());
+		assertEquals(1024, saved.getHeight());
+		// The workspace is drawn scaled to the whole 1024x1024 image: its frame reaches every corner.
 		int frame = BitmapFactory.decodeResource(editor.getResources(), R.drawable.s_111_filter).getPixel(0, 0);
 		assertEquals(Color.green(frame), Color.green(saved.getPixel(1, 1)), 12);
+		assertEquals(Color.green(frame), Color.green(saved.getPixel(1022, 1022)), 12);
 		assertEquals(path, shadowOf(editor.getContentResolver()).getInsertStatements().get(0)
 				.getContentValues().getAsString(MediaStore.MediaColumns.DATA));
 
@@ -87,9 +88,13 @@ public class SaveTest {
 	}
 
 	@Test
-	public void saveScreenTellsWhenSavingFailed() {
-		MainActivity.NEW_PHOTO_FULL_PATH = "";
-		SaveActivity screen = Robolectric.buildActivity(SaveActivity.class).setup().get();
+	public void saveScreenTellsWhenSavingFailed() throws Exception {
+		// A file stands where the save folder goes, so the JPEG can't be written.
+		new File(saveDir).getParentFile().mkdirs();
+		new File(saveDir).createNewFile();
+		editor.findViewById(R.id.save).performClick();
+		assertEquals("", MainActivity.NEW_PHOTO_FULL_PATH);
+		SaveActivity screen = Robolectric.buildActivity(SaveActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
 		assertEquals("Saving failed. Please check your SD card and try again.", text(screen, R.id.save_ok_text));
 		assertEquals(View.GONE, screen.findViewById(R.id.share).getVisibility());
 	}

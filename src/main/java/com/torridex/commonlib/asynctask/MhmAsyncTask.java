@@ -77,9 +77,9 @@ public abstract class MhmAsyncTask {
 
    public void cancel() {
       synchronized (mLockObject) {
+         // Drops a result already posted, so a cancelled run never reaches onPostExecute.
+         mHandler.removeCallbacks(mTaskFinishedRunnable);
          if (mStatus != STATUS_IDLE) {
-            // Drops a result already posted, so a cancelled run never reaches onPostExecute.
-            mHandler.removeCallbacks(mTaskFinishedRunnable);
             try {
                mStatus = STATUS_STOPPING;
                // Loops until the worker resets the status to idle, which also guards against

@@ -155,8 +155,11 @@ public class AppWallListActivity extends Activity implements
 		if (mAppWallList != null) {
 			AppWallItem appWallItem = mAppWallList.get(position);
 			
-			// Throws ActivityNotFoundException if nothing on the device handles the market scheme.
-			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appWallItem.getAppLinkInGooglePlay())));
+			// Nothing happens if nothing on the device handles the market scheme.
+			try {
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appWallItem.getAppLinkInGooglePlay())));
+			} catch (Exception e) {
+			}
 		}
 	}
 	
