@@ -54,13 +54,13 @@ public class MainActivity extends Activity
 	public static String NEW_PHOTO_FULL_PATH = null;
 	
 	// for camera, gallery request
-	private final static int ACTION_REQUEST_PICK_IMAGE_KIKAT = 1001; 
+	private final static int ACTION_REQUEST_PICK_IMAGE_KITKAT = 1001; 
 	private final static int ACTION_REQUEST_PICK_IMAGE = 1002; 
 	private final static int ACTION_CAMERA_TAKE_PHOTO = 1000;
 	
 	private RelativeLayout mWorkspaceLayout = null;
-	private float mWokspaceWidth = 450;
-	private float mWokspaceHeight = 450;
+	private float mWorkspaceWidth = 450;
+	private float mWorkspaceHeight = 450;
 	
 	private final String PHOTO_FRAME_BASE_DIR = "A_PhotoFrame";
 	private final String CAMERA_PHOTO_TEMP_NAME = "a_photo_frame_camera_temp.jpg";
@@ -102,41 +102,41 @@ public class MainActivity extends Activity
         {
         	if(marginHeight/screenWidth >= 7.0/5)
         	{
-        		mWokspaceWidth = (int)screenWidth;
-        		mWokspaceHeight = (int)(screenWidth*7/5);
+        		mWorkspaceWidth = (int)screenWidth;
+        		mWorkspaceHeight = (int)(screenWidth*7/5);
         	}
         	else
         	{
-        		mWokspaceHeight = (int)marginHeight;
-        		mWokspaceWidth = mWokspaceHeight*5/7;
+        		mWorkspaceHeight = (int)marginHeight;
+        		mWorkspaceWidth = mWorkspaceHeight*5/7;
         	}
         }
         else if(CURRENT_FILTER_SHAPE == SHAPE_RECTANGLE_640_800)
         {
         	if(marginHeight/screenWidth >= 5.0/4)
         	{
-        		mWokspaceWidth = (int)screenWidth;
-        		mWokspaceHeight = (int)(screenWidth*5/4);
+        		mWorkspaceWidth = (int)screenWidth;
+        		mWorkspaceHeight = (int)(screenWidth*5/4);
         	}
         	else
         	{
-        		mWokspaceHeight = (int)marginHeight;
-        		mWokspaceWidth = mWokspaceHeight*4/5;
+        		mWorkspaceHeight = (int)marginHeight;
+        		mWorkspaceWidth = mWorkspaceHeight*4/5;
         	}
         }
         else
         {
         	// Square frames, and any shape not matched above, take 90% of the screen width on both
         	// sides, whatever the height.
-        	mWokspaceWidth = (int)(screenWidth * 9/10);
-        	mWokspaceHeight = mWokspaceWidth;
+        	mWorkspaceWidth = (int)(screenWidth * 9/10);
+        	mWorkspaceHeight = mWorkspaceWidth;
         }
         
         
         
         ViewGroup.LayoutParams layoutPara = (ViewGroup.LayoutParams)mWorkspaceLayout.getLayoutParams();
-        layoutPara.width = (int)mWokspaceWidth;
-        layoutPara.height = (int)mWokspaceHeight;
+        layoutPara.width = (int)mWorkspaceWidth;
+        layoutPara.height = (int)mWorkspaceHeight;
         mWorkspaceLayout.setLayoutParams(layoutPara);
         
         mFilterFrameView.setBackgroundResource(CURRENT_FILTER_ID);
@@ -376,18 +376,18 @@ public class MainActivity extends Activity
 		// workspace, keep the full width and trim top and bottom equally. Otherwise keep the full
 		// height and trim the sides. For example, a 1000x2000 photo in a 450x450 workspace gives a
 		// crop of 1000x1000 starting at y=500.
-		if(bitmapHeight/bitmapWidth > mWokspaceHeight/mWokspaceWidth)
+		if(bitmapHeight/bitmapWidth > mWorkspaceHeight/mWorkspaceWidth)
 		{
 			x = 0; 
-			y = (bitmapHeight - mWokspaceHeight * bitmapWidth / mWokspaceWidth)/2;
+			y = (bitmapHeight - mWorkspaceHeight * bitmapWidth / mWorkspaceWidth)/2;
 			cropWidth = bitmapWidth;
-			cropHeight = mWokspaceHeight * bitmapWidth / mWokspaceWidth;
+			cropHeight = mWorkspaceHeight * bitmapWidth / mWorkspaceWidth;
 		}
 		else
 		{
-			x = (bitmapWidth - mWokspaceWidth * bitmapHeight/mWokspaceHeight)/2;
+			x = (bitmapWidth - mWorkspaceWidth * bitmapHeight/mWorkspaceHeight)/2;
 			y = 0;
-			cropWidth = mWokspaceWidth * bitmapHeight/mWokspaceHeight;
+			cropWidth = mWorkspaceWidth * bitmapHeight/mWorkspaceHeight;
 			cropHeight = bitmapHeight;
 		}
 		Bitmap cropBkg = Bitmap.createBitmap(bkg, (int)x ,(int)y, (int)cropWidth, (int)cropHeight);
@@ -407,16 +407,16 @@ public class MainActivity extends Activity
 		// The blurred image is stretched back to exactly the workspace size, so it lines up pixel
 		// for pixel with the mask drawn at 0,0 below.
 		Bitmap bg = Bitmap.createScaledBitmap(overlay, 
-				(int)mWokspaceWidth, 
-                (int)mWokspaceHeight,
+				(int)mWorkspaceWidth, 
+                (int)mWorkspaceHeight,
                 true);
 		recycleBitmap(overlay);
 	    
 	    
 		Bitmap maskSrc = BitmapFactory.decodeResource(getResources(), CURRENT_MASK_ID);
 		Bitmap mask = Bitmap.createScaledBitmap(maskSrc, 
-				(int)mWokspaceWidth, 
-                (int)mWokspaceHeight,
+				(int)mWorkspaceWidth, 
+                (int)mWorkspaceHeight,
                 true);
 		recycleBitmap(maskSrc);
 
@@ -424,7 +424,7 @@ public class MainActivity extends Activity
 		// background is then set to the new one, so this field always holds the bitmap the view
 		// currently shows.
 		recycleBitmap(mBgBlurBitmap);
-		mBgBlurBitmap = Bitmap.createBitmap((int)mWokspaceWidth, (int)mWokspaceHeight, Bitmap.Config.ARGB_8888);
+		mBgBlurBitmap = Bitmap.createBitmap((int)mWorkspaceWidth, (int)mWorkspaceHeight, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(mBgBlurBitmap);
 		Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
 		// With XOR, pixels are kept only where the blurred background or the mask is opaque, but
@@ -453,7 +453,7 @@ public class MainActivity extends Activity
     		switch (requestCode)
     		{
 	    		case ACTION_REQUEST_PICK_IMAGE:
-	    		case ACTION_REQUEST_PICK_IMAGE_KIKAT:
+	    		case ACTION_REQUEST_PICK_IMAGE_KITKAT:
 	    		{
 	    			cameraFileUri = data.getData(); 
 	    			cameraFilePath = PhotoUtils.getPhotoPath(this, cameraFileUri);
@@ -524,7 +524,7 @@ public class MainActivity extends Activity
 				{
 					pickImgIntent = new Intent(Intent.ACTION_GET_CONTENT);
 					pickImgIntent.setType("image/*");
-		        	startActivityForResult(pickImgIntent, ACTION_REQUEST_PICK_IMAGE_KIKAT);
+		        	startActivityForResult(pickImgIntent, ACTION_REQUEST_PICK_IMAGE_KITKAT);
 				}
 				else
 				{
