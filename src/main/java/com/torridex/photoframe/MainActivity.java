@@ -444,8 +444,8 @@ public class MainActivity extends Activity
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-    	String cameraFilePath = null;
-    	Uri cameraFileUri = null;
+    	String photoFilePath = null;
+    	Uri photoUri = null;
     	boolean isPhotoOk = false;
     	super.onActivityResult(requestCode, resultCode, data);
     	if (resultCode == RESULT_OK)
@@ -455,12 +455,12 @@ public class MainActivity extends Activity
 	    		case ACTION_REQUEST_PICK_IMAGE:
 	    		case ACTION_REQUEST_PICK_IMAGE_KITKAT:
 	    		{
-	    			cameraFileUri = data.getData(); 
-	    			cameraFilePath = PhotoUtils.getPhotoPath(this, cameraFileUri);
+	    			photoUri = data.getData(); 
+	    			photoFilePath = PhotoUtils.getPhotoPath(this, photoUri);
 	    			isPhotoOk = true;
 	    			
-	    			MLog.d("pick image uri is: " + cameraFileUri);
-	    			MLog.d("file path is: " + cameraFilePath);
+	    			MLog.d("pick image uri is: " + photoUri);
+	    			MLog.d("file path is: " + photoFilePath);
 	    			break;
 	    		}
 	    		case ACTION_CAMERA_TAKE_PHOTO:
@@ -470,11 +470,11 @@ public class MainActivity extends Activity
 		        	File file = new File(new File(Environment.getExternalStorageDirectory() + "/" + PHOTO_FRAME_BASE_DIR), CAMERA_PHOTO_TEMP_NAME);
 		        	if(file.exists())
 		        	{
-	        			cameraFilePath = file.getAbsolutePath();
+	        			photoFilePath = file.getAbsolutePath();
 	        			isPhotoOk = true;
 	        			
-	        			MLog.d("camera take photo is: " + cameraFileUri);
-	        			MLog.d("file path is: " + cameraFilePath);
+	        			MLog.d("camera take photo is: " + photoUri);
+	        			MLog.d("file path is: " + photoFilePath);
 		        	}
 		        	else
 		        	{
@@ -489,7 +489,7 @@ public class MainActivity extends Activity
         	{
     			// The chosen path is stored in a static field, and the activity restarts itself.
     			// The new instance picks the photo up in onCreate.
-    			USER_SELECT_PHOTO_FULL_PATH = cameraFilePath;
+    			USER_SELECT_PHOTO_FULL_PATH = photoFilePath;
 	        	finish();
 	        	Intent frameActivityIntent = new Intent(this, MainActivity.class);
 	        	startActivity(frameActivityIntent);

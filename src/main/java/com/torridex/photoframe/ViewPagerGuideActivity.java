@@ -44,7 +44,7 @@ public class ViewPagerGuideActivity extends Activity {
 	private HashMap<Integer, Integer> mLayoutToFilterMap = null;
 	private HashMap<Integer, Integer> mFilterToMaskMap = null;
 	private HashMap<Integer, Integer> mFilterToShapeMap = null;
-	private HashMap<Integer, float[]> mFilterToPIPPositionMap = null;
+	private HashMap<Integer, float[]> mLayoutToPIPPositionMap = null;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -257,26 +257,26 @@ public class ViewPagerGuideActivity extends Activity {
 		
 		
 		// scale-x, scale-y, trans-x, trans-y
-		mFilterToPIPPositionMap = new HashMap<Integer, float[]>();
-		mFilterToPIPPositionMap.put(R.id.s_111, new float[] {0.7f, 0.7f, 0.0324f, 0.1852f});
-		mFilterToPIPPositionMap.put(R.id.s_112, new float[] {0.85f, 0.85f, 0.0185f, -0.1944f});
-		mFilterToPIPPositionMap.put(R.id.s_113, new float[] {0.75f, 0.75f, -0.0093f, -0.2315f});
+		mLayoutToPIPPositionMap = new HashMap<Integer, float[]>();
+		mLayoutToPIPPositionMap.put(R.id.s_111, new float[] {0.7f, 0.7f, 0.0324f, 0.1852f});
+		mLayoutToPIPPositionMap.put(R.id.s_112, new float[] {0.85f, 0.85f, 0.0185f, -0.1944f});
+		mLayoutToPIPPositionMap.put(R.id.s_113, new float[] {0.75f, 0.75f, -0.0093f, -0.2315f});
 		
-		mFilterToPIPPositionMap.put(R.id.s_121, new float[] {0.7f, 0.7f, 0.1204f, 0.1667f});
-		mFilterToPIPPositionMap.put(R.id.s_122, new float[] {0.7f, 0.7f, 0f, -0.1852f});
-		mFilterToPIPPositionMap.put(R.id.s_123, new float[] {0.7f, 0.7f, 0.0046f, 0.2037f});
+		mLayoutToPIPPositionMap.put(R.id.s_121, new float[] {0.7f, 0.7f, 0.1204f, 0.1667f});
+		mLayoutToPIPPositionMap.put(R.id.s_122, new float[] {0.7f, 0.7f, 0f, -0.1852f});
+		mLayoutToPIPPositionMap.put(R.id.s_123, new float[] {0.7f, 0.7f, 0.0046f, 0.2037f});
 		
-		mFilterToPIPPositionMap.put(R.id.s_131, new float[] {0.75f, 0.75f, -0.1204f, -0.1204f});
-		mFilterToPIPPositionMap.put(R.id.s_132, new float[] {0.85f, 0.85f, 0f, 0f});
-		mFilterToPIPPositionMap.put(R.id.s_133, new float[] {0.75f, 0.75f, 0f, -0.1852f});
+		mLayoutToPIPPositionMap.put(R.id.s_131, new float[] {0.75f, 0.75f, -0.1204f, -0.1204f});
+		mLayoutToPIPPositionMap.put(R.id.s_132, new float[] {0.85f, 0.85f, 0f, 0f});
+		mLayoutToPIPPositionMap.put(R.id.s_133, new float[] {0.75f, 0.75f, 0f, -0.1852f});
 		
-		mFilterToPIPPositionMap.put(R.id.s_211, new float[] {0.85f, 0.85f, -0.0093f, -0.1389f});
-		mFilterToPIPPositionMap.put(R.id.s_212, new float[] {0.77f, 0.77f, -0.0741f, 0.2778f});
-		mFilterToPIPPositionMap.put(R.id.s_213, new float[] {0.65f, 0.65f, -0.1019f, 0.f});
+		mLayoutToPIPPositionMap.put(R.id.s_211, new float[] {0.85f, 0.85f, -0.0093f, -0.1389f});
+		mLayoutToPIPPositionMap.put(R.id.s_212, new float[] {0.77f, 0.77f, -0.0741f, 0.2778f});
+		mLayoutToPIPPositionMap.put(R.id.s_213, new float[] {0.65f, 0.65f, -0.1019f, 0.f});
 		
-		mFilterToPIPPositionMap.put(R.id.s_221, new float[] {0.6f, 0.6f, -0.1111f, -0.0741f});
-		mFilterToPIPPositionMap.put(R.id.s_222, new float[] {0.8f, 0.8f, 0f, -0.2778f});
-		mFilterToPIPPositionMap.put(R.id.s_223, new float[] {0.75f, 0.75f, -0.037f, 0.25f});
+		mLayoutToPIPPositionMap.put(R.id.s_221, new float[] {0.6f, 0.6f, -0.1111f, -0.0741f});
+		mLayoutToPIPPositionMap.put(R.id.s_222, new float[] {0.8f, 0.8f, 0f, -0.2778f});
+		mLayoutToPIPPositionMap.put(R.id.s_223, new float[] {0.75f, 0.75f, -0.037f, 0.25f});
 		
 	}
 
@@ -351,11 +351,11 @@ public class ViewPagerGuideActivity extends Activity {
 				// The PIP table is keyed by the layout (view) id, not by the filter drawable id
 				// like the mask and shape tables. Any layout whose filter has a mask must have a
 				// four-float entry here, or this lookup returns null.
-				float[] PIPPosi = mFilterToPIPPositionMap.get(vId);
-				MainActivity.CURRENT_FILTER_SCALE_X = PIPPosi[0];
-				MainActivity.CURRENT_FILTER_SCALE_Y = PIPPosi[1];
-				MainActivity.CURRENT_FILTER_TRANS_X = PIPPosi[2];
-				MainActivity.CURRENT_FILTER_TRANS_Y = PIPPosi[3];
+				float[] pipPosition = mLayoutToPIPPositionMap.get(vId);
+				MainActivity.CURRENT_FILTER_SCALE_X = pipPosition[0];
+				MainActivity.CURRENT_FILTER_SCALE_Y = pipPosition[1];
+				MainActivity.CURRENT_FILTER_TRANS_X = pipPosition[2];
+				MainActivity.CURRENT_FILTER_TRANS_Y = pipPosition[3];
 			}
 			
 			Intent intent = new Intent(this, MainActivity.class);
@@ -391,9 +391,9 @@ public class ViewPagerGuideActivity extends Activity {
 		}
 		
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// Each page object is its own view, so an identity comparison is enough.
-			return arg0 == arg1;
+			return view == object;
 		}
 
 		@Override
@@ -436,11 +436,11 @@ public class ViewPagerGuideActivity extends Activity {
 		 * others are reset.
 		 */
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			for (int i = 0; i < imageViews.length; i++) {
-				imageViews[arg0].setBackgroundResource(R.drawable.page_indicator_focused);
+				imageViews[position].setBackgroundResource(R.drawable.page_indicator_focused);
 
-				if (arg0 != i) {
+				if (position != i) {
 					imageViews[i].setBackgroundResource(R.drawable.page_indicator);
 				}
 			}
