@@ -149,25 +149,25 @@ public class MainActivity extends Activity
         		recycleBitmap(mUserSelectBitmap);
         		mUserSelectBitmap = loadBitmap(USER_SELECT_PHOTO_FULL_PATH);
         		
-        		// 1 is the EXIF value for "normal". Only orientations 6, 3 and 8 are corrected;
-        		// any other value leaves the bitmap as decoded.
-        		int ori = 1;
+        		// Only the three rotations are corrected; any other orientation leaves the bitmap as
+        		// decoded.
+        		int ori = ExifInterface.ORIENTATION_NORMAL;
         		try{
 	        		ExifInterface exif = new ExifInterface(USER_SELECT_PHOTO_FULL_PATH);
-                    ori = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+                    ori = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
         		
 	        		boolean needsRotation = false;
 	        		Matrix matrix = new Matrix();
 	                switch (ori) {
-	                case 6:
+	                case ExifInterface.ORIENTATION_ROTATE_90:
 	                    needsRotation = true;
 	                    matrix.setRotate(90);
 	                    break;
-	                case 3:
+	                case ExifInterface.ORIENTATION_ROTATE_180:
 	                	needsRotation = true;
 	                    matrix.setRotate(180);
 	                    break;
-	                case 8:
+	                case ExifInterface.ORIENTATION_ROTATE_270:
 	                	needsRotation = true;
 	                    matrix.setRotate(270);
 	                    break;
@@ -227,7 +227,7 @@ public class MainActivity extends Activity
 			MatrixImageView userSelectImageView = (MatrixImageView)findViewById(R.id.user_select_image_view);
 			// View scale and translation need API 11. Both translations are multiplied by the
 			// screen width, so the stored offsets are fractions of the width on both axes.
-			if(Build.VERSION.SDK_INT >= 11 && CURRENT_MASK_ID != 0)
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && CURRENT_MASK_ID != 0)
 			{
 				userSelectImageView.setScaleX(CURRENT_FILTER_SCALE_X);
 				userSelectImageView.setScaleY(CURRENT_FILTER_SCALE_Y);
@@ -520,7 +520,7 @@ public class MainActivity extends Activity
 			case R.id.btn_open_gallery:
 				// From API 19, ACTION_GET_CONTENT is used with its own request code. Both codes
 				// are handled the same way in onActivityResult.
-				if(Build.VERSION.SDK_INT >= 19)
+				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 				{
 					pickImgIntent = new Intent(Intent.ACTION_GET_CONTENT);
 					pickImgIntent.setType("image/*");

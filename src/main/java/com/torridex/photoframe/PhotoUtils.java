@@ -19,7 +19,7 @@ public class PhotoUtils
 			return null;
 		if ("file".equalsIgnoreCase(uri.getScheme()))
 			return uri.getPath();
-		if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(context, uri)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && DocumentsContract.isDocumentUri(context, uri)
 				&& "com.android.providers.media.documents".equals(uri.getAuthority()))
 		{
 			// A media document's id reads "image:<row id>".

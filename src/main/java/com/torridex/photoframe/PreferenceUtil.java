@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Every setting lives in one SharedPreferences file opened in private mode (0). Each setter
+ * Every setting lives in one SharedPreferences file opened in private mode. Each setter
  * commits synchronously, so the value is on disk when the call returns.
  */
 public class PreferenceUtil
@@ -19,7 +19,7 @@ public class PreferenceUtil
 	
 	public static void setCaptureState(Context context, boolean state)
     {
-		SharedPreferences preference = context.getSharedPreferences(Preference_File_Name, 0);
+		SharedPreferences preference = context.getSharedPreferences(Preference_File_Name, Context.MODE_PRIVATE);
 		preference.edit().putBoolean(Field_Capture_State, state).commit();
     }
 	
@@ -28,13 +28,13 @@ public class PreferenceUtil
 	 */
 	public static boolean getCaptureState(Context context)
     {
-		SharedPreferences preference = context.getSharedPreferences(Preference_File_Name, 0);
+		SharedPreferences preference = context.getSharedPreferences(Preference_File_Name, Context.MODE_PRIVATE);
 		return preference.getBoolean(Field_Capture_State, false);
     }
 	
 	public static void setShowNotification(Context context, boolean state)
     {
-		SharedPreferences preference = context.getSharedPreferences(Preference_File_Name, 0);
+		SharedPreferences preference = context.getSharedPreferences(Preference_File_Name, Context.MODE_PRIVATE);
 		preference.edit().putBoolean(Field_Show_Notification, state).commit();
     }
 	
@@ -43,12 +43,12 @@ public class PreferenceUtil
 	 */
 	public static boolean getShowNotification(Context context)
     {
-		SharedPreferences preference = context.getSharedPreferences(Preference_File_Name, 0);
+		SharedPreferences preference = context.getSharedPreferences(Preference_File_Name, Context.MODE_PRIVATE);
 		return preference.getBoolean(Field_Show_Notification, true);
     }
 	
 	public static void setIgnoreList(Context context, String list){
-		SharedPreferences preference = context.getSharedPreferences(Preference_File_Name, 0);
+		SharedPreferences preference = context.getSharedPreferences(Preference_File_Name, Context.MODE_PRIVATE);
 		preference.edit().putString(Field_Ignore_List, list).commit();
 	}
 	
@@ -56,12 +56,12 @@ public class PreferenceUtil
 	 * Returns an empty string, not null, when no list has been stored.
 	 */
 	public static String getIgnoreList(Context context){
-		SharedPreferences preference = context.getSharedPreferences(Preference_File_Name, 0);
+		SharedPreferences preference = context.getSharedPreferences(Preference_File_Name, Context.MODE_PRIVATE);
 		return preference.getString(Field_Ignore_List, "");
 	}
 	
 	public static void setEnterCount(Context context, int count){
-		SharedPreferences preference = context.getSharedPreferences(Preference_File_Name, 0);
+		SharedPreferences preference = context.getSharedPreferences(Preference_File_Name, Context.MODE_PRIVATE);
 		preference.edit().putInt(Field_Enter_Count, count).commit();
 	}
 	
@@ -69,12 +69,12 @@ public class PreferenceUtil
 	 * The count starts at 0 until a value is written.
 	 */
 	public static int getEnterCount(Context context){
-		SharedPreferences preference = context.getSharedPreferences(Preference_File_Name, 0);
+		SharedPreferences preference = context.getSharedPreferences(Preference_File_Name, Context.MODE_PRIVATE);
 		return preference.getInt(Field_Enter_Count, 0);
 	}
 	
 	public static void setPromptRate(Context context, boolean promptRate){
-		SharedPreferences preference = context.getSharedPreferences(Preference_File_Name, 0);
+		SharedPreferences preference = context.getSharedPreferences(Preference_File_Name, Context.MODE_PRIVATE);
 		preference.edit().putBoolean(Field_Prompt_Rate, promptRate).commit();
 	}
 	
@@ -82,12 +82,12 @@ public class PreferenceUtil
 	 * The rate prompt defaults to on. It stays on until it is explicitly set to false.
 	 */
 	public static boolean getPromptRate(Context context){
-		SharedPreferences preference = context.getSharedPreferences(Preference_File_Name, 0);
+		SharedPreferences preference = context.getSharedPreferences(Preference_File_Name, Context.MODE_PRIVATE);
 		return preference.getBoolean(Field_Prompt_Rate, true);
 	}
 	
 	public static void setPromptTip(Context context, boolean promptTip){
-		SharedPreferences preference = context.getSharedPreferences(Preference_File_Name, 0);
+		SharedPreferences preference = context.getSharedPreferences(Preference_File_Name, Context.MODE_PRIVATE);
 		preference.edit().putBoolean(Field_Prompt_Tip, promptTip).commit();
 	}
 	
@@ -95,7 +95,7 @@ public class PreferenceUtil
 	 * The tip prompt also defaults to on until it is set to false.
 	 */
 	public static boolean getPromptTip(Context context){
-		SharedPreferences preference = context.getSharedPreferences(Preference_File_Name, 0);
+		SharedPreferences preference = context.getSharedPreferences(Preference_File_Name, Context.MODE_PRIVATE);
 		return preference.getBoolean(Field_Prompt_Tip, true);
 	}
 }
