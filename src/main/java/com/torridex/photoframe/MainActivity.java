@@ -134,7 +134,7 @@ public class MainActivity extends Activity
         
         
         
-        ViewGroup.LayoutParams layoutPara = (ViewGroup.LayoutParams)mWorkspaceLayout.getLayoutParams();
+        ViewGroup.LayoutParams layoutPara = mWorkspaceLayout.getLayoutParams();
         layoutPara.width = (int)mWorkspaceWidth;
         layoutPara.height = (int)mWorkspaceHeight;
         mWorkspaceLayout.setLayoutParams(layoutPara);
